@@ -34,7 +34,7 @@ public final class FieldGuidesClient {
      */
     private static BookViewScreen textEdition;
 
-    static void openAoa() {
+    public static void openAoa() {
         Minecraft.getInstance().gui.setScreen(new AoaGuideScreen());
     }
 

@@ -1,10 +1,12 @@
 /*
  * Registers a handbook item that stacks to one through a deferred item register and adds it to the
- * vanilla tools and utilities creative tab. Using the item calls ForgeBookClient.open on the
- * client. The constructor attaches ITEMS to the mod bus, and BOOK resolves only after registration
- * has run; the tab listener passes BOOK to the tab's contents.
+ * vanilla tools and utilities creative tab. Using the item opens the handbook guide through
+ * FieldGuidesClient.openAoa on the client. The constructor attaches ITEMS to the mod bus, and BOOK
+ * resolves only after registration has run; the tab listener passes BOOK to the tab's contents.
  */
 package hu.cydalin.forgebook;
+
+import hu.cydalin.fieldguides.FieldGuidesClient;
 
 import java.util.function.Consumer;
 
@@ -48,7 +50,7 @@ public final class ForgeBookMod {
         public InteractionResult use(Level level, Player player, InteractionHand hand) {
             // The client side alone calls the client code, and both sides return SUCCESS so they
             // agree that the use went through.
-            if (level.isClientSide()) ForgeBookClient.open();
+            if (level.isClientSide()) FieldGuidesClient.openAoa();
             return InteractionResult.SUCCESS;
         }
 
