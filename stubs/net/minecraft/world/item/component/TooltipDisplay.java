@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's TooltipDisplay.
+package net.minecraft.world.item.component;
+
+public final class TooltipDisplay {
+}
