@@ -113,39 +113,43 @@ class GuidesTest {
         Main.command("book book.abyssalcraft.overview 3 120 5");
     }
 
-    @Test
-    void fieldGuidesRegistersTheHandbookInTheToolsTabOnly() {
-        Item handbook = item("elisonfieldguides:aoa_handbook");
+    /** Stacks to one and is listed in the tools-and-utilities tab alone. */
+    private static void assertToolsTabHandbook(Item handbook) {
         assertEquals(1, handbook.properties.maxStackSize);
-        List<Component> lore = new ItemStack(handbook).get(DataComponents.LORE).lines();
-        assertEquals(List.of("Written by Elison"), lore.stream().map(Component::getString).toList());
-        assertEquals(ChatFormatting.GRAY, lore.getFirst().getStyle());
         ModList.TABS.forEach((tab, items) ->
                 assertEquals(tab.equals("minecraft:tools_and_utilities"), items.contains(handbook), tab));
     }
 
-    @Test
-    void usingTheAoaHandbookOpensTheGuideOnTheClientOnly() {
-        Item handbook = item("elisonfieldguides:aoa_handbook");
+    /** Both sides answer SUCCESS, and only the client opens the guide. */
+    private static void assertUseOpensTheGuide(Item handbook) {
         assertEquals(InteractionResult.SUCCESS, handbook.use(new Level(false), GAME.player, InteractionHand.MAIN_HAND));
         assertNull(screen());
         assertEquals(InteractionResult.SUCCESS, handbook.use(GAME.level, GAME.player, InteractionHand.MAIN_HAND));
         assertInstanceOf(AoaGuideScreen.class, screen());
+    }
+
+    @Test
+    void fieldGuidesRegistersTheHandbookWithItsAuthorInTheToolsTab() {
+        Item handbook = item("elisonfieldguides:aoa_handbook");
+        assertToolsTabHandbook(handbook);
+        List<Component> lore = new ItemStack(handbook).get(DataComponents.LORE).lines();
+        assertEquals(List.of("Written by Elison"), lore.stream().map(Component::getString).toList());
+        assertEquals(ChatFormatting.GRAY, lore.getFirst().getStyle());
+    }
+
+    @Test
+    void usingTheAoaHandbookOpensTheGuideOnTheClientOnly() {
+        assertUseOpensTheGuide(item("elisonfieldguides:aoa_handbook"));
     }
 
     @Test
     void forgeHandbookLoadsShowsItsAuthorAndOpensTheGuide() {
         Item handbook = item("elisonforgebook:forge_handbook");
-        assertEquals(1, handbook.properties.maxStackSize);
-        ModList.TABS.forEach((tab, items) ->
-                assertEquals(tab.equals("minecraft:tools_and_utilities"), items.contains(handbook), tab));
+        assertToolsTabHandbook(handbook);
         Component author = Screen.getTooltipFromItem(GAME, new ItemStack(handbook)).getLast();
         assertEquals("Written by Elison", author.getString());
         assertEquals(ChatFormatting.GRAY, author.getStyle());
-        assertEquals(InteractionResult.SUCCESS, handbook.use(new Level(false), GAME.player, InteractionHand.MAIN_HAND));
-        assertNull(screen());
-        assertEquals(InteractionResult.SUCCESS, handbook.use(GAME.level, GAME.player, InteractionHand.MAIN_HAND));
-        assertInstanceOf(AoaGuideScreen.class, screen());
+        assertUseOpensTheGuide(handbook);
     }
 
     @Test
