@@ -52,8 +52,8 @@ final class NecronomiconScreen extends GuideScreen {
      * Passed to tile as the fill value for pedestal cells, while CENTER_SLOT is used for the altar
      * centre and the result tile.
      */
-    private static final int PEDESTAL_SLOT = -3089473;
-    private static final int CENTER_SLOT = -1653104;
+    private static final int PEDESTAL_SLOT = 0xFFD0DBBF;
+    private static final int CENTER_SLOT = 0xFFE6C690;
 
     /**
      * The tier is the book tier shown for this dimension, taken as the higher of the ritual's book
@@ -115,7 +115,7 @@ final class NecronomiconScreen extends GuideScreen {
 
     @Override
     protected int theme() {
-        return -13744578;
+        return 0xFF2E463E;
     }
 
     @Override
@@ -137,7 +137,7 @@ final class NecronomiconScreen extends GuideScreen {
                 // Rows are 47 pixels apart, giving y = 95, 142 and 189 for the three items.
                 int y = 95 + index * 47;
                 ItemStack stack = item(items.get(index));
-                tile(graphics, 359, y, 27, -1648186, stack);
+                tile(graphics, 359, y, 27, TILE, stack);
                 wrapped(graphics, stack.getHoverName(), 393, y + 7, 147);
             }
             button(graphics, label("necro.altar.title"), 359, 242, 180, 22, () -> select(1), true);
@@ -148,7 +148,7 @@ final class NecronomiconScreen extends GuideScreen {
             // A null ritual makes the diagram show the bare altar layout with cobblestone
             // pedestals and the clearance area.
             diagram(graphics, null);
-            text(graphics, label("necro.altar.legend"), 360, 278, 183, -13490644);
+            text(graphics, label("necro.altar.legend"), 360, 278, 183, INK);
             return;
         }
         Ritual ritual = rituals.get(page - 2);
@@ -170,9 +170,9 @@ final class NecronomiconScreen extends GuideScreen {
         int resultY = 260;
         if (!ritual.result.isEmpty()) {
             tile(graphics, 360, resultY, 24, CENTER_SLOT, ritual.result);
-            text(graphics, ritual.result.getHoverName(), 392, resultY + 8, 151, -13490644);
+            text(graphics, ritual.result.getHoverName(), 392, resultY + 8, 151, INK);
         } else {
-            text(graphics, label("necro.ritual.summon", ritual.summon), 360, resultY + 8, 182, -13490644);
+            text(graphics, label("necro.ritual.summon", ritual.summon), 360, resultY + 8, 182, INK);
         }
     }
 
@@ -180,7 +180,7 @@ final class NecronomiconScreen extends GuideScreen {
     private void diagram(GuiGraphicsExtractor graphics, Ritual ritual) {
         // The heading key depends on whether a ritual is given, so the altar page and the ritual
         // pages share one layout.
-        text(graphics, label(ritual == null ? "necro.altar.top" : "necro.ritual.top"), 360, 86, 185, -13490644);
+        text(graphics, label(ritual == null ? "necro.altar.top" : "necro.ritual.top"), 360, 86, 185, INK);
         for (int x = -4; x <= 4; x++) {
             for (int z = -4; z <= 4; z++) {
                 BlockPos position = new BlockPos(x, 0, z);
@@ -196,7 +196,7 @@ final class NecronomiconScreen extends GuideScreen {
                 } else if (ritual == null && NativeRitualGeometry.CLEARANCE.contains(position)) {
                     // Clearance cells are filled one pixel short on each side to leave a gap
                     // between cells, and only on the altar page.
-                    graphics.fill(gridX(x), gridY(z), gridX(x) + STEP - 1, gridY(z) + STEP - 1, -1648186);
+                    graphics.fill(gridX(x), gridY(z), gridX(x) + STEP - 1, gridY(z) + STEP - 1, TILE);
                 }
             }
         }
