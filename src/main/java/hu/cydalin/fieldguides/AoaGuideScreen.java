@@ -201,7 +201,7 @@ final class AoaGuideScreen extends GuideScreen {
     }
 
     private void magic(GuiGraphicsExtractor extractor) {
-        text(extractor, label("aoa.magic.capacity"), 451, 85, 88, INK);
+        text(extractor, label("aoa.magic.capacity"), 451, BODY_TOP, 88, INK);
         for (int i = 0; i < GUIDE_STAVES.size(); i++) {
             FiniteStaffCharges.Staff staff = GUIDE_STAVES.get(i);
             // item() throws unless "aoa3:" plus staff.id is a registered item. The same id also

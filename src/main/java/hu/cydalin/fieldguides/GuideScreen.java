@@ -112,7 +112,7 @@ abstract class GuideScreen extends Screen {
         extractor.fill(0, 0, WIDTH, 43, theme());
         extractor.fill(0, 43, TEXT_X - 15, HEIGHT, 0xFFE1D3BF);
         extractor.fill(TEXT_X - 15, 43, TEXT_X - 13, HEIGHT, BORDER);
-        extractor.fill(PANEL_X - 10, 85, PANEL_X - 9, 280, BORDER);
+        extractor.fill(PANEL_X - 10, BODY_TOP, PANEL_X - 9, 280, BORDER);
         extractor.fill(TEXT_X - 6, 292, WIDTH - 13, 293, BORDER);
         text(extractor, title, 13, 16, WIDTH - 65, LIGHT_INK);
         button(extractor, Component.literal("×"), WIDTH - 30, 11, 18, 19, this::onClose, true);

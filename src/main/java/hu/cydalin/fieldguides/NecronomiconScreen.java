@@ -148,7 +148,7 @@ final class NecronomiconScreen extends GuideScreen {
             // A null ritual makes the diagram show the bare altar layout with cobblestone
             // pedestals and the clearance area.
             diagram(graphics, null);
-            text(graphics, label("necro.altar.legend"), 360, 278, 183, INK);
+            text(graphics, label("necro.altar.legend"), GRID_X, 278, 183, INK);
             return;
         }
         Ritual ritual = rituals.get(page - 2);
@@ -169,10 +169,10 @@ final class NecronomiconScreen extends GuideScreen {
         diagram(graphics, ritual);
         int resultY = 260;
         if (!ritual.result.isEmpty()) {
-            tile(graphics, 360, resultY, 24, CENTER_SLOT, ritual.result);
+            tile(graphics, GRID_X, resultY, 24, CENTER_SLOT, ritual.result);
             text(graphics, ritual.result.getHoverName(), 392, resultY + 8, 151, INK);
         } else {
-            text(graphics, label("necro.ritual.summon", ritual.summon), 360, resultY + 8, 182, INK);
+            text(graphics, label("necro.ritual.summon", ritual.summon), GRID_X, resultY + 8, 182, INK);
         }
     }
 
@@ -180,7 +180,7 @@ final class NecronomiconScreen extends GuideScreen {
     private void diagram(GuiGraphicsExtractor graphics, Ritual ritual) {
         // The heading key depends on whether a ritual is given, so the altar page and the ritual
         // pages share one layout.
-        text(graphics, label(ritual == null ? "necro.altar.top" : "necro.ritual.top"), 360, 86, 185, INK);
+        text(graphics, label(ritual == null ? "necro.altar.top" : "necro.ritual.top"), GRID_X, 86, 185, INK);
         for (int x = -4; x <= 4; x++) {
             for (int z = -4; z <= 4; z++) {
                 BlockPos position = new BlockPos(x, 0, z);
